@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 
 import edu.ralnono.cse.lol.Animation;
@@ -152,6 +153,15 @@ public class MyLolGame extends Lol implements ApplicationListener
 		Media.registerImage("trailer.png");
 		Media.registerImage("trailerWheel.png");
 		Media.registerImage("gasStation.png");
+		Media.registerImage("lock.png");
+		Media.registerImage("wheel2.png");
+		Media.registerImage("body1.png");
+		Media.registerImage("pbx0.png");
+		Media.registerImage("pbx1.png");
+		Media.registerImage("redball.png");
+		Media.registerImage("mustardball.png");
+		Media.registerImage("blueball.png");
+		Media.registerImage("colorstar.png");
 		
 		Media.registerImage("item0.png");
 		Media.registerImage("item1.png");   
@@ -224,6 +234,10 @@ public class MyLolGame extends Lol implements ApplicationListener
 		Media.registerImage("studyhallSplash.png");
 		Media.registerImage("bankScene.png");
 		Media.registerImage("instructions.png");
+		Media.registerImage("story1.png");
+		Media.registerImage("story2.png");
+		Media.registerImage("story5.png");
+		Media.registerImage("story8.png");
 		
 		Media.registerImage("bg1.jpg");  
 		Media.registerImage("bg2.jpg");
@@ -246,6 +260,7 @@ public class MyLolGame extends Lol implements ApplicationListener
 		// make an 800 ms loop.
 		Media.registerAnimatableImage("coinAnimation.png", 2, 4); 
 		Media.registerAnimatableImage("blackSmoke.png", 1, 5);
+		Media.registerAnimatableImage("cityBoyFire.png", 1, 5);
 		
 		Media.registerSound("ufoSound.mp3");
 		Media.registerSound("cheer.mp3");
@@ -261,13 +276,15 @@ public class MyLolGame extends Lol implements ApplicationListener
 		Media.registerSound("comment7.mp3");
 		Media.registerSound("comment8.mp3");
 		Media.registerSound("comment9.mp3");		
+		Media.registerSound("smash.mp3");
+		Media.registerSound("revUp.mp3");
 		
 		Media.registerMusic("menuMusic.mp3", true);
     }
 
 	@Override
 	public void configureSplash() {
-		if (Score.readAdFree() == 23) myRequestHandler.showAds(7);
+		if (Score.readAdFree() != 23) myRequestHandler.showAds(7);
 		Splash.setBackground("studyhallSplash.png");
 			
 		splashTimer();
@@ -946,6 +963,19 @@ public class MyLolGame extends Lol implements ApplicationListener
 		h.setInfoText("player");	
 		h.setCameraOffset(camOffsetX, camOffsetY);	
 		Level.setCameraChase(h);  
+		
+		// Junk that does not live at the chosen home yet falls into the trailer, more at higher
+		// levels; usedItem marks what was loaded.
+		usedItem = new int[maxItem];
+		Array<Integer> freeItems = new Array<Integer>();
+		for (int n = 0; n < maxItem; n++) {
+			if (Score.readItemUnlock(n, backgroundNumber) == 0) freeItems.add(n);
+		}
+		freeItems.shuffle();
+		for (int n = 0; n < Math.min(Math.min(2 + levelNum / 5, 5), freeItems.size); n++) {
+			usedItem[freeItems.get(n)] = 1;
+			addItem(freeItems.get(n), 12.5f + 1.5f * n, .6f);
+		}
 		
 		// Placed relative to Level.initialY, so it moves with the start height.
 		Obstacle barrier = Obstacle.makeAsBox(15, Level.initialY-6, 10, 10, "gasStation.png");	

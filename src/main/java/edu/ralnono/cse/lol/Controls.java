@@ -3,6 +3,7 @@ package edu.ralnono.cse.lol;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -98,7 +99,7 @@ public class Controls
     { 	
     	// BitmapFont draws from the top of the text, so adding the text height makes y the bottom
     	// edge. A 20 pixel high string at y = 100 is drawn with its top at 120.
-    	bf.drawMultiLine(sb, str, x, y+bf.getMultiLineBounds(str).height);    	
+    	bf.draw(sb, str, x, y+new GlyphLayout(bf, str).height);    	
     }
     
     /**
@@ -287,7 +288,7 @@ public class Controls
     	
     	// Centers the text using its width at creation time. On a 480 wide screen, a 200 wide text
     	// starts at x = 140.
-    	final float x = Lol.sGame.mConfig.getScreenWidth()/2-bf.getMultiLineBounds(info).width/2;
+    	final float x = Lol.sGame.mConfig.getScreenWidth()/2-new GlyphLayout(bf, info).width/2;
     	
     	// While a timed message is up, later calls add no new entity. With timer true they still
     	// schedule another removal, and the earliest removal clears the flag.
@@ -340,7 +341,7 @@ public class Controls
     	
     	if(centered)
     	{
-    	final float xCentered = Lol.sGame.mConfig.getScreenWidth()/2-bf.getMultiLineBounds(text).width/2;
+    	final float xCentered = Lol.sGame.mConfig.getScreenWidth()/2-new GlyphLayout(bf, text).width/2;
     	
     	textInfo = new HudEntity(red, green, blue) {
     		@Override
@@ -397,7 +398,7 @@ public class Controls
     	
     	if(centered)
     	{
-    	final float xCentered = Lol.sGame.mConfig.getScreenWidth()/2-bf.getMultiLineBounds(text).width/2;
+    	final float xCentered = Lol.sGame.mConfig.getScreenWidth()/2-new GlyphLayout(bf, text).width/2;
     	
     	homeInfo = new HudEntity(red, green, blue) {
     		@Override
@@ -448,7 +449,7 @@ public class Controls
     	
     	if(centered)
     	{
-    	final float xCentered = Lol.sGame.mConfig.getScreenWidth()/2-bf.getMultiLineBounds(text).width/2;
+    	final float xCentered = Lol.sGame.mConfig.getScreenWidth()/2-new GlyphLayout(bf, text).width/2;
     	
     	speedInfo = new HudEntity(red, green, blue) {
     		@Override
