@@ -24,7 +24,7 @@ public class HelpLevel extends ScreenAdapter
 	/** The colour behind the pictures */
 	private final Color mColor;
 	/** The pictures and where they go, in screen pixels */
-	private final ArrayList<TextureRegion> mPictures = new ArrayList<TextureRegion>();
+	final ArrayList<TextureRegion> mPictures = new ArrayList<TextureRegion>();
 	private final ArrayList<Rectangle> mPlaces = new ArrayList<Rectangle>();
 	/** The camera that draws in screen pixels */
 	private final OrthographicCamera mCam;

@@ -228,7 +228,7 @@ public class Level extends InputAdapter implements Screen
 	}
 
 	/**
-	 * Returns the topmost sprite whose body holds the point, or null
+	 * Returns the topmost sprite that answers touches and whose body holds the point, or null
 	 */
 	private PhysicsSprite spriteAt(float x, float y)
 	{
@@ -236,7 +236,7 @@ public class Level extends InputAdapter implements Screen
 			for (int i = mSprites.size() - 1; i >= 0; i--)
 			{
 				PhysicsSprite s = mSprites.get(i);
-				if (s.mZIndex == z)
+				if (s.mZIndex == z && (s.mIsTouchTrigger || s.mTouchSound != null || s.mDisappearOnTouch || s.mDragTarget != null))
 					for (Fixture f : s.mBody.getFixtureList())
 						if (f.testPoint(x, y))
 							return s;

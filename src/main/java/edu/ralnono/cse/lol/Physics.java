@@ -45,10 +45,10 @@ public class Physics
 			{
 				PhysicsSprite a = (PhysicsSprite) contact.getFixtureA().getBody().getUserData();
 				PhysicsSprite b = (PhysicsSprite) contact.getFixtureB().getBody().getUserData();
-				if (a == null || b == null)
-					return;
-				touch(a, b);
-				touch(b, a);
+				if (a != null)
+					touch(a, b);
+				if (b != null)
+					touch(b, a);
 			}
 
 			@Override
@@ -69,7 +69,8 @@ public class Physics
 	}
 
 	/**
-	 * Applies the rules for sprite a touching sprite b; bodies change only after the step
+	 * Applies the rules for sprite a touching sprite b, or a line when b is null; bodies change
+	 * only after the step
 	 */
 	static void touch(PhysicsSprite a, final PhysicsSprite b)
 	{
@@ -87,7 +88,7 @@ public class Physics
 			});
 		}
 		boolean heroWheel = a == Truck.heroWheel[0] || (Truck.truck == Truck.heroTruck && (a == Truck.wheel[0] || a == Truck.wheel[1]));
-		if ((a == Truck.heroTruck || heroWheel) && "cityBoy".equals(b.getInfoText()))
+		if ((a == Truck.heroTruck || heroWheel) && b != null && "cityBoy".equals(b.getInfoText()))
 			for (int i = 0; i < MyLolGame.car.length; i++)
 				if (MyLolGame.car[i] == b)
 					Truck2.crash(i);

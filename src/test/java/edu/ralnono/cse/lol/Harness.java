@@ -151,6 +151,36 @@ public class Harness
 	}
 
 	/**
+	 * Opens the truck shop as a player does: the menu's play button, then a touch on the help
+	 */
+	static void toShop()
+	{
+		play(0);
+		tapWorld(6, 9);
+		tap(240, 160);
+	}
+
+	/**
+	 * Starts the highest unlocked race from the shop: select, select, race
+	 */
+	static void race()
+	{
+		toShop();
+		for (int i = 0; i < 3; i++)
+			tap(395, 95);
+	}
+
+	/**
+	 * Gives an empty level with the game's gravity, shown on the screen
+	 */
+	static void emptyLevel()
+	{
+		Level.configure(100, 100);
+		Physics.configure(0, -15);
+		game.setScreen(Level.sCurrent);
+	}
+
+	/**
 	 * Touches and releases the screen at x, y in screen pixels from the bottom left
 	 */
 	static void tap(int x, int y)
