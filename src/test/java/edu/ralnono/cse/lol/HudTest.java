@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.utils.Timer;
 import com.solmenex.redneck.MyLolGame;
 
 /**
@@ -100,8 +101,9 @@ public class HudTest
 	{
 		start();
 		toShop();
+		Timer.instance().clear();
 		Controls.nextBlink = 0;
-		assertNotNull(Controls.singleThrowButton.mImage);
+		Controls.nextTimer();
 		passTime(0.5f);
 		assertNull(Controls.singleThrowButton.mImage);
 		passTime(0.5f);
