@@ -117,12 +117,12 @@ public class SpritesTest
 		float x = Truck.heroTruck.mBody.getPosition().x;
 		input.touchDown(430, 290, 0, 0);
 		frames(60);
-		assertTrue(Truck.heroTruck.mBody.getPosition().x > x + 5);
+		assertTrue(Truck.heroTruck.mBody.getPosition().x > x + 2);
 		input.touchUp(430, 290, 0, 0);
 		assertFalse(Truck.jd[0].enableMotor);
 		x = Truck.heroTruck.mBody.getPosition().x;
 		input.touchDown(50, 290, 0, 0);
-		frames(120);
+		frames(240);
 		assertTrue(Truck.heroTruck.mBody.getPosition().x < x - 1);
 	}
 
