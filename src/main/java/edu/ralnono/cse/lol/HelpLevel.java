@@ -7,7 +7,6 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -26,8 +25,6 @@ public class HelpLevel extends ScreenAdapter
 	/** The pictures and where they go, in screen pixels */
 	final ArrayList<TextureRegion> mPictures = new ArrayList<TextureRegion>();
 	private final ArrayList<Rectangle> mPlaces = new ArrayList<Rectangle>();
-	/** The camera that draws in screen pixels */
-	private final OrthographicCamera mCam;
 
 	/**
 	 * Creates a help scene of the given colour
@@ -35,9 +32,6 @@ public class HelpLevel extends ScreenAdapter
 	private HelpLevel(int red, int green, int blue)
 	{
 		mColor = new Color(red / 255f, green / 255f, blue / 255f, 1);
-		mCam = new OrthographicCamera(Lol.sGame.mConfig.getScreenWidth(), Lol.sGame.mConfig.getScreenHeight());
-		mCam.position.set(mCam.viewportWidth / 2, mCam.viewportHeight / 2, 0);
-		mCam.update();
 	}
 
 	/**
@@ -83,7 +77,7 @@ public class HelpLevel extends ScreenAdapter
 		Gdx.gl.glClearColor(mColor.r, mColor.g, mColor.b, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		SpriteBatch sb = Lol.sGame.mBatch;
-		sb.setProjectionMatrix(mCam.combined);
+		sb.setProjectionMatrix(Lol.sGame.mScreenCam.combined);
 		sb.begin();
 		for (int i = 0; i < mPictures.size(); i++)
 		{

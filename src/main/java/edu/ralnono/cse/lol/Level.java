@@ -50,10 +50,8 @@ public class Level extends InputAdapter implements Screen
 	public final ArrayList<Controls.HudEntity> mControls = new ArrayList<Controls.HudEntity>();
 	/** The score of this level */
 	public final Score mScore = new Score();
-	/** The size of the level in metres */
-	final float mWidth, mHeight;
-	/** The camera that draws the heads-up display in screen pixels */
-	final OrthographicCamera mHudCam;
+	/** The width of the level in metres */
+	final float mWidth;
 	/** The sprite the camera follows, if any */
 	PhysicsSprite mChase;
 	/** The heads-up entity under a finger, and where the finger is */
@@ -65,26 +63,21 @@ public class Level extends InputAdapter implements Screen
 	float mStepTime;
 
 	/**
-	 * Creates a level of the given size in metres
+	 * Creates a level of the given width in metres
 	 */
-	Level(float width, float height)
+	Level(float width)
 	{
 		mWidth = width;
-		mHeight = height;
-		int w = Lol.sGame.mConfig.getScreenWidth(), h = Lol.sGame.mConfig.getScreenHeight();
-		mGameCam = new OrthographicCamera(w / PIXELS_PER_METER, h / PIXELS_PER_METER);
-		mHudCam = new OrthographicCamera(w, h);
-		mHudCam.position.set(w / 2, h / 2, 0);
-		mHudCam.update();
+		mGameCam = new OrthographicCamera(Lol.sGame.mConfig.getScreenWidth() / PIXELS_PER_METER, Lol.sGame.mConfig.getScreenHeight() / PIXELS_PER_METER);
 	}
 
 	/**
-	 * Makes a new current level of the given size in metres, with a new camera, an empty
-	 * heads-up display, no sprites and no background
+	 * Makes a new current level of the given size in metres (the width bounds a chasing camera),
+	 * with a new camera, an empty heads-up display, no sprites and no background
 	 */
 	public static void configure(float width, float height)
 	{
-		sCurrent = new Level(width, height);
+		sCurrent = new Level(width);
 		mSprites.clear();
 		Background.mLayers.clear();
 		Background.setColor(0, 0, 0);
@@ -205,9 +198,10 @@ public class Level extends InputAdapter implements Screen
 		Gdx.gl.glClearColor(Background.color.r, Background.color.g, Background.color.b, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		SpriteBatch sb = Lol.sGame.mBatch;
-		sb.setProjectionMatrix(mHudCam.combined);
+		OrthographicCamera hudCam = Lol.sGame.mScreenCam;
+		sb.setProjectionMatrix(hudCam.combined);
 		sb.begin();
-		Background.render(sb, mGameCam, (int) mHudCam.viewportWidth, (int) mHudCam.viewportHeight);
+		Background.render(sb, mGameCam, (int) hudCam.viewportWidth, (int) hudCam.viewportHeight);
 		sb.end();
 		sb.setProjectionMatrix(mGameCam.combined);
 		sb.begin();
@@ -216,11 +210,11 @@ public class Level extends InputAdapter implements Screen
 				if (s.mZIndex == z)
 					s.render(sb);
 		sb.end();
-		sb.setProjectionMatrix(mHudCam.combined);
+		sb.setProjectionMatrix(hudCam.combined);
 		sb.begin();
 		for (Controls.HudEntity e : mControls)
 			e.render(sb);
-		PauseScene.render(sb, (int) mHudCam.viewportWidth, (int) mHudCam.viewportHeight);
+		PauseScene.render(sb, (int) hudCam.viewportWidth, (int) hudCam.viewportHeight);
 		sb.end();
 
 		if (mHeld != null)
@@ -252,7 +246,7 @@ public class Level extends InputAdapter implements Screen
 			PauseScene.showing = false;
 			return true;
 		}
-		Vector3 hud = mHudCam.unproject(new Vector3(screenX, screenY, 0));
+		Vector3 hud = Lol.sGame.mScreenCam.unproject(new Vector3(screenX, screenY, 0));
 		Controls.HudEntity pressed = null;
 		for (int i = mControls.size() - 1; i >= 0 && pressed == null; i--)
 		{
@@ -294,7 +288,7 @@ public class Level extends InputAdapter implements Screen
 	public boolean touchDragged(int screenX, int screenY, int pointer)
 	{
 		if (mHeld != null)
-			mHoldPoint = mHudCam.unproject(new Vector3(screenX, screenY, 0));
+			mHoldPoint = Lol.sGame.mScreenCam.unproject(new Vector3(screenX, screenY, 0));
 		if (mDragged != null)
 		{
 			Vector3 w = mGameCam.unproject(new Vector3(screenX, screenY, 0));

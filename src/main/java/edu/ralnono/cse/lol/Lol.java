@@ -2,6 +2,7 @@ package edu.ralnono.cse.lol;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -22,6 +23,8 @@ public abstract class Lol extends Game
 	int mCurrHelpNum;
 	/** Draws every screen */
 	SpriteBatch mBatch;
+	/** The camera that draws in screen pixels, origin at the bottom left */
+	OrthographicCamera mScreenCam;
 
 	/**
 	 * Sets the game up and shows the splash
@@ -33,6 +36,9 @@ public abstract class Lol extends Game
 		mConfig = lolConfig();
 		mChooserConfig = chooserConfig();
 		mBatch = new SpriteBatch();
+		mScreenCam = new OrthographicCamera(mConfig.getScreenWidth(), mConfig.getScreenHeight());
+		mScreenCam.position.set(mScreenCam.viewportWidth / 2, mScreenCam.viewportHeight / 2, 0);
+		mScreenCam.update();
 		nameResources();
 		configureSplash();
 		setScreen(new Splash());

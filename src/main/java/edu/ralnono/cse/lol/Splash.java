@@ -22,19 +22,6 @@ public class Splash extends ScreenAdapter
 	/** Whether the player chose their own music, which only a host sets */
 	public static boolean userMusic = false;
 
-	/** The camera that draws in screen pixels */
-	private final OrthographicCamera mCam;
-
-	/**
-	 * Creates the splash screen
-	 */
-	Splash()
-	{
-		mCam = new OrthographicCamera(Lol.sGame.mConfig.getScreenWidth(), Lol.sGame.mConfig.getScreenHeight());
-		mCam.position.set(mCam.viewportWidth / 2, mCam.viewportHeight / 2, 0);
-		mCam.update();
-	}
-
 	/**
 	 * Shows the image over the whole splash screen
 	 */
@@ -92,9 +79,10 @@ public class Splash extends ScreenAdapter
 		if (background == null)
 			return;
 		SpriteBatch sb = Lol.sGame.mBatch;
-		sb.setProjectionMatrix(mCam.combined);
+		OrthographicCamera cam = Lol.sGame.mScreenCam;
+		sb.setProjectionMatrix(cam.combined);
 		sb.begin();
-		sb.draw(background, 0, 0, mCam.viewportWidth, mCam.viewportHeight);
+		sb.draw(background, 0, 0, cam.viewportWidth, cam.viewportHeight);
 		sb.end();
 	}
 }
