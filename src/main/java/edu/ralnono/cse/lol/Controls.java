@@ -135,7 +135,7 @@ public class Controls
     			totalFPS += Gdx.graphics.getFramesPerSecond();
 
     			float averageFPS = totalFPS/numberOfFPS;
-    			bf.setColor(255, 255, 0, 1);
+    			bf.setColor(mColor.r, mColor.g, mColor.b, 1);
     				drawTextTransposed(x, y, "fps: "+Gdx.graphics.getFramesPerSecond() + " Average FPS = " + averageFPS, bf, sb);
     		}
     	});    

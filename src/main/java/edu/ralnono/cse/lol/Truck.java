@@ -160,10 +160,12 @@ public class Truck extends Hero {
 			 public void run() {
 				turbo = false;
 				// Removes the smoke and, if the rider lives, rebuilds the motors without the turbo
-				// bonus. toggleMotor enables the motor whatever runMotor says.
+				// bonus while gas or reverse is held, or stops them when neither is.
 				Level.sCurrent.removeSprite(exhaust, 0);
-				if (!Physics.riderKilled)
+				if (!Physics.riderKilled && runMotor)
 					toggleMotor();
+				else if (!Physics.riderKilled)
+					heroTruck.stopJump();
 			 }
 		}, 2.0f);
 	}
@@ -284,19 +286,20 @@ public class Truck extends Hero {
 			if (hero) {
 				jd[idx].enableMotor = false;
 				jd[idx].motorSpeed = 0;
+				runMotor = false;
 			}
 			else {
 				jd[idx].enableMotor = true;
-				// Opponents get faster as more is unlocked: no bonus below 11, then 0.15 below 31,
-				// 0.25 below 51, and 0.4 beyond.
+				// Opponents get a random bonus of carSpeed/6 (0 to 5/6), and more as more is
+				// unlocked: none below 11, then 0.15 below 31, 0.25 below 51, and 0.4 beyond.
 				if (Score.readUnlocked() < 11) 
-					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6;
+					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f;
 				else if (Score.readUnlocked() < 31)
-					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6 + (float) 0.15;
+					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f + (float) 0.15;
 				else if (Score.readUnlocked() < 51)
-					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6 + (float) 0.25;
+					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f + (float) 0.25;
 				else
-					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6 + (float) 0.4;
+					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f + (float) 0.4;
 			}
 		}
 		jd[idx].maxMotorTorque = rjMotorTorque;

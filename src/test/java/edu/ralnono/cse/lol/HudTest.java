@@ -133,6 +133,7 @@ public class HudTest
 		assertEquals(Truck.rjMotorSpeed + 5, Truck.jd[0].motorSpeed, 0);
 		passTime(2);
 		assertFalse(Truck.turbo);
+		assertFalse(Truck.jd[0].enableMotor);
 
 		Controls.addRotateButton(0, 100, 60, 60, "x.png", 1, MyLolGame.h);
 		input.touchDown(30, 190, 0, 0);
