@@ -164,7 +164,7 @@ public class Truck extends Hero {
 				Level.sCurrent.removeSprite(exhaust, 0);
 				if (!Physics.riderKilled && runMotor)
 					toggleMotor();
-				else if (!Physics.riderKilled)
+				else
 					heroTruck.stopJump();
 			 }
 		}, 2.0f);
