@@ -1622,7 +1622,7 @@ public class MyLolGame extends Lol implements ApplicationListener
 	   	    Controls.addTextInfo("HOME", 353, 165, "Halogen.ttf", 180, 50, 200, 25, false);	
 			bodyPartNum = bodyPartNum + 1;
 			
-			Level.sCurrent.mControls.remove(Controls.throwButton);
+			Level.sCurrent.mControls.remove(Controls.selectButton);
 			Controls.addSelectButton(335, 65, 120, 60, "race.png", h, 1);						
 			Controls.checkBackground();
 		}	

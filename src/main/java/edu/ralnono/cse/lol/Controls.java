@@ -854,14 +854,12 @@ public class Controls
         
     }
     
-    public static HudEntity throwButton;    
-    public static HudEntity singleThrowButton;
-    public static HudEntity singleThrowButton2;
+    public static HudEntity selectButton;    
+    public static HudEntity nextChoiceButton;
+    public static HudEntity prevChoiceButton;
     public static void addSelectButton(int x, int y, int width, int height, String imgName, final Hero h, final int milliDelay)
     {    	
-    	throwButton = new HudEntity(imgName, x, y, width, height){
-    	 private long mLastThrow;
-
+    	selectButton = new HudEntity(imgName, x, y, width, height){
          @Override
          void onHold(Vector3 v)
          {
@@ -932,7 +930,7 @@ public class Controls
 					MyLolGame.bodyPartNum++;
 					// The button replaces itself with the race image, and bodyPartNum has already
 					// moved on, so the next press takes the race branch.
-					Level.sCurrent.mControls.remove(throwButton);
+					Level.sCurrent.mControls.remove(selectButton);
 
 					addSelectButton(335, 65, 120, 60, "race.png", h, 1);
 					
@@ -977,7 +975,7 @@ public class Controls
 				
              }
      };
-     Level.sCurrent.mControls.add(throwButton);    
+     Level.sCurrent.mControls.add(selectButton);    
     }    
 
     
@@ -986,10 +984,10 @@ public class Controls
             @Override
             public void run()
             {
-        		if(singleThrowButton != null)
-        			Level.sCurrent.mControls.remove(singleThrowButton);
-        		if(singleThrowButton2 != null)
-        			Level.sCurrent.mControls.remove(singleThrowButton2);
+        		if(nextChoiceButton != null)
+        			Level.sCurrent.mControls.remove(nextChoiceButton);
+        		if(prevChoiceButton != null)
+        			Level.sCurrent.mControls.remove(prevChoiceButton);
         		
             	// Runs every half second. It removes both choice buttons and re-adds them with
             	// alternating images so they blink. When any condition fails, the chain stops and
@@ -1193,7 +1191,7 @@ public class Controls
     
     public static void addNextChoiceButton(int x, int y, int width, int height, String imgName, final Hero h)
     {    	
-    	singleThrowButton = new HudEntity(imgName, x, y, width, height){
+    	nextChoiceButton = new HudEntity(imgName, x, y, width, height){
          @Override
          void onDownPress(Vector3 v)
          {
@@ -1262,12 +1260,12 @@ public class Controls
 
          }
      };
-     Level.sCurrent.mControls.add(singleThrowButton);    
+     Level.sCurrent.mControls.add(nextChoiceButton);    
     }    
     
     public static void addPrevChoiceButton(int x, int y, int width, int height, String imgName, final Hero h)
     {    	
-    	singleThrowButton2 = new HudEntity(imgName, x, y, width, height){
+    	prevChoiceButton = new HudEntity(imgName, x, y, width, height){
     	 @Override
          void onDownPress(Vector3 v)
          {
@@ -1334,7 +1332,7 @@ public class Controls
  			
          }
      };
-     Level.sCurrent.mControls.add(singleThrowButton2);    
+     Level.sCurrent.mControls.add(prevChoiceButton);    
     }    
     
     static public int maxRotationRate = 10;

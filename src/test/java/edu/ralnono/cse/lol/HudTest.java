@@ -105,9 +105,9 @@ public class HudTest
 		Controls.nextBlink = 0;
 		Controls.nextTimer();
 		passTime(0.5f);
-		assertNull(Controls.singleThrowButton.mImage);
+		assertNull(Controls.nextChoiceButton.mImage);
 		passTime(0.5f);
-		assertNotNull(Controls.singleThrowButton.mImage);
+		assertNotNull(Controls.nextChoiceButton.mImage);
 
 		Truck first = Truck.truck;
 		tap(440, 172);
