@@ -789,7 +789,7 @@ public class MyLolGame extends Lol implements ApplicationListener
 	 * and coinDisplayed keeps that removal from running twice.
 	 */
 	public static void makeBuyMessage(int amount, boolean isLocked) {  
-		if (isLocked) pieceIsLocked = true; else pieceIsLocked = false;
+		pieceIsLocked = isLocked;
 		coinAmount = amount;
 		
 		if (coinDisplayed) {
@@ -1000,13 +1000,12 @@ public class MyLolGame extends Lol implements ApplicationListener
 	}
 	
 	/**
-	 * Builds junk item num at x loc, 50 units above the start height so it falls in. Size and
+	 * Builds junk item num at xpos, 50 units above the start height so it falls in. Size and
 	 * polygon vertices all scale by multiplier: with 0.6, item 0 becomes a 1.8 x 1.8 box. 38 is a
 	 * circle, and every number not matched above uses the last shape. num must stay within 0 to 49
 	 * to index item.
 	 */
-	public static void addItem(int num, float loc, float multiplier) {
-		float xpos = loc;
+	public static void addItem(int num, float xpos, float multiplier) {
 		float itemFriction = .55f;
 				
 		if (num == 0) {
@@ -1705,7 +1704,7 @@ public class MyLolGame extends Lol implements ApplicationListener
 			PauseScene.addText("good job, here's a prize", 88, 226, 160, "Halogen.ttf", 16);
 			PauseScene.show();
 
-			Goodie g = Goodie.makeAsCircle(Util.getRandom(46), Util.getRandom(30), 2, 2, "blueball.png");
+			Goodie.makeAsCircle(Util.getRandom(46), Util.getRandom(30), 2, 2, "blueball.png");
 		}
 	}
 

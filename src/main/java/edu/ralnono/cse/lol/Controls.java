@@ -714,9 +714,9 @@ public class Controls
     public static Obstacle flame5;
     public static Obstacle flame6;
     
-    private static float flameX = (float).5;
+    private static float flameX = .5f;
     private static float flameY = 16;
-    private static float flameSep = (float)1.25;
+    private static float flameSep = 1.25f;
     private static float flameSize = 1;
     
     public static void displaySpeedInfo(){

@@ -176,9 +176,7 @@ public class Truck extends Hero {
 	public static void crash() {
 		// The flag is only ever set here. Everything below still runs on every call: the null
 		// checks skip wheels already freed, but Score.delayLevelEnd is called each time.
-		if (crashCompleted) {
-		} else
-			crashCompleted = true;
+		crashCompleted = true;
 		// Joints are destroyed in a posted runnable so the work runs after the current world step,
 		// because Box2D cannot destroy joints while the world is locked during a step.
 		Gdx.app.postRunnable(new Runnable() {
@@ -295,11 +293,11 @@ public class Truck extends Hero {
 				if (Score.readUnlocked() < 11) 
 					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f;
 				else if (Score.readUnlocked() < 31)
-					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f + (float) 0.15;
+					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f + 0.15f;
 				else if (Score.readUnlocked() < 51)
-					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f + (float) 0.25;
+					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f + 0.25f;
 				else
-					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f + (float) 0.4;
+					jd[idx].motorSpeed = rjMotorSpeed + carSpeed/6f + 0.4f;
 			}
 		}
 		jd[idx].maxMotorTorque = rjMotorTorque;
